@@ -1,9 +1,11 @@
 package com.welrevex.activity;
 
+import com.welrevex.dialog.WaitDialog;
+
 /**
  * Loads departures for a site and gives the page location to display.
  */
-public interface DeparturePresenter extends b.a_2{
+public interface DeparturePresenter extends WaitDialog.CancelListener {
 
     void loadDepartures(String site, boolean short_form, String direction);
 
