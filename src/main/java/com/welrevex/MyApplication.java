@@ -23,7 +23,7 @@ public class MyApplication extends Application {
         return PreferenceManager.getDefaultSharedPreferences(instance).getBoolean(key, defaultValue);
     }
 
-    public synchronized l getTracker() {
+    public l getTracker() {
         if (tracker == null) {
             tracker = new l();
         }

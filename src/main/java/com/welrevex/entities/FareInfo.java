@@ -34,7 +34,8 @@ public class FareInfo {
     }
 
     public String getZoneText() {
-        return "zone " + String.join("+", getZones().split("")) + (boundary ? " crossing the county boundary" : "");
+        // \B matches between two letters, so "ABC" reads "A+B+C".
+        return "zone " + getZones().replaceAll("\\B", "+") + (boundary ? " crossing the county boundary" : "");
     }
 
     public String getFareCode() {
