@@ -99,7 +99,8 @@ public class SlApiServer {
             int first = Integer.parseInt(r[6]), every = Integer.parseInt(r[7]);
             for (int m = 0; m <= WINDOW_MINUTES; m++) {
                 LocalDateTime time = start.plusMinutes(m);
-                if (Math.floorMod(time.getHour() * 60 + time.getMinute() - first, every) != 0) {
+                int minuteOfDay = time.getHour() * 60 + time.getMinute();
+                if (Math.floorMod(minuteOfDay - first, every) != 0) {
                     continue;
                 }
                 String at = time.format(DateTimeFormatter.ISO_LOCAL_DATE_TIME);
@@ -109,7 +110,7 @@ public class SlApiServer {
                         + ",\"StopAreaName\":" + quote(name) + ",\"StopAreaNumber\":" + site
                         + ",\"StopPointNumber\":" + r[5] + ",\"TimeTabledDateTime\":" + quote(at)
                         + ",\"ExpectedDateTime\":" + quote(at) + ",\"DisplayTime\":" + quote(display)
-                        + ",\"JourneyNumber\":" + (time.getHour() * 60 + time.getMinute()) + ",\"Deviations\":null}");
+                        + ",\"JourneyNumber\":" + minuteOfDay + ",\"Deviations\":null}");
             }
         }
         StringBuilder json = new StringBuilder("{\"StatusCode\":0,\"Message\":null,\"ExecutionTime\":0,\"ResponseData\":{\"LatestUpdate\":")
