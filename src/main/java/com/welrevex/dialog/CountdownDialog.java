@@ -12,7 +12,8 @@ import com.welrevex.activity.SMSTicketActivity;
 import com.welrevex.sthlmsubway.R;
 
 /**
- * Countdown dialog: reports 1 when the delay runs out, 0 when the progress bar is tapped.
+ * Countdown dialog: reports 1 when the delay runs out, 0 when the progress bar is tapped or back is
+ * pressed.
  */
 public class CountdownDialog extends Dialog implements View.OnClickListener {
 
@@ -45,6 +46,11 @@ public class CountdownDialog extends Dialog implements View.OnClickListener {
                 abort();
                 break;
         }
+    }
+
+    @Override
+    public void onBackPressed() {
+        abort();
     }
 
     @Override

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.telephony.SmsManager;
+import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.CheckBox;
 
@@ -110,6 +112,20 @@ public class SMSTicketActivityTest {
     public void tappingTheCountdownCancels() throws Exception {
         confirm();
         ShadowDialog.getLatestDialog().findViewById(R.id.pbWait).performClick();
+        assertCancelled();
+    }
+
+    @Test
+    public void backOnTheCountdownCancels() throws Exception {
+        confirm();
+        Dialog countdown = ShadowDialog.getLatestDialog();
+        countdown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        countdown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertFalse(countdown.isShowing());
+        assertCancelled();
+    }
+
+    void assertCancelled() throws Exception {
         Background.finish();
         Background.finish();
         assertTrue(shadowOf(activity.getContentResolver()).getInsertStatements().isEmpty());
