@@ -7,7 +7,7 @@ import com.welrevex.dialog.WaitDialog;
  */
 public interface DeparturePresenter extends WaitDialog.CancelListener {
 
-    void loadDepartures(String site, boolean short_form, String direction);
+    void loadDepartures(String site, boolean includeAll, String direction);
 
     String getUrl();
 }

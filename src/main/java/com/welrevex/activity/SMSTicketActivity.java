@@ -179,13 +179,13 @@ public class SMSTicketActivity extends Activity implements View.OnClickListener,
         if(isNoZoneSelected()){
             ((CheckBox)buttonView).setChecked(true);
         }
-        boolean isValid = zoneACheckBox.isChecked();
-        boolean bv = zoneCCheckBox.isChecked();
-        boolean cv = zoneBCheckBox.isChecked();
+        boolean zoneA = zoneACheckBox.isChecked();
+        boolean zoneC = zoneCCheckBox.isChecked();
+        boolean zoneB = zoneBCheckBox.isChecked();
 
         // Zones A and C together without B are refused, so sending stays disabled until the
         // selection changes.
-        if(isValid && bv && !cv){
+        if(zoneA && zoneC && !zoneB){
             sendButton.setEnabled(false);
             Toast.makeText(this, "Invalid Zone Selection", Toast.LENGTH_SHORT).show();
         }else{

@@ -26,13 +26,13 @@ public class StopStation extends BaseBean {
      * The argument is matched as a plain substring by contains(), not as a pattern. Each site id
      * is kept once, in first-seen order. With no data the result is an empty list.
      */
-    public List<String> getRailSiteId(String regex) {
+    public List<String> getRailSiteId(String namePart) {
         List<String> res = new ArrayList<>();
         if (ResponseData != null && !ResponseData.isEmpty()) {
             for (int i = 0; i < ResponseData.size(); i++) {
                 String railName = ResponseData.get(i).getName();
                 String siteId = ResponseData.get(i).getSiteId();
-                if (railName.contains(regex) && !res.contains(siteId)) {
+                if (railName.contains(namePart) && !res.contains(siteId)) {
                     res.add(siteId);
                 }
             }

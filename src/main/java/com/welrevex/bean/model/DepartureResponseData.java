@@ -26,14 +26,14 @@ public class DepartureResponseData {
         Collections.sort(buses, new Comparator<Che>() {
             @Override
             public int compare(Che lhs, Che rhs) {
-                int bool = lhs.getStopAreaName().compareTo(rhs.getStopAreaName());
-                if (bool == 0) {
-                    bool = lhs.getLineNumber().compareTo(rhs.getLineNumber());
-                    if (bool == 0) {
-                        bool = lhs.getDestination().compareTo(rhs.getDestination());
+                int order = lhs.getStopAreaName().compareTo(rhs.getStopAreaName());
+                if (order == 0) {
+                    order = lhs.getLineNumber().compareTo(rhs.getLineNumber());
+                    if (order == 0) {
+                        order = lhs.getDestination().compareTo(rhs.getDestination());
                     }
                 }
-                return bool;
+                return order;
             }
         });
     }
@@ -45,11 +45,11 @@ public class DepartureResponseData {
         Collections.sort(chList, new Comparator<Che>() {
             @Override
             public int compare(Che lhs, Che rhs) {
-                int bool = lhs.getLineNumber().compareTo(rhs.getLineNumber());
-                if (bool == 0) {
-                    bool = lhs.getDestination().compareTo(rhs.getDestination());
+                int order = lhs.getLineNumber().compareTo(rhs.getLineNumber());
+                if (order == 0) {
+                    order = lhs.getDestination().compareTo(rhs.getDestination());
                 }
-                return bool;
+                return order;
             }
         });
     }
@@ -98,11 +98,11 @@ public class DepartureResponseData {
      * Joins deviation texts with no separator. An entry without a deviation adds nothing.
      */
     public String getDeviation() {
-        String devation = "";
+        String deviation = "";
         for (int i = 0; i < StopPointDeviations.size(); i++) {
-            devation += StopPointDeviations.get(i).toString();
+            deviation += StopPointDeviations.get(i).toString();
         }
-        return devation;
+        return deviation;
     }
 
     public String getLatestUpdate() {
