@@ -41,9 +41,9 @@ public class MainActivity extends Activity implements DepartureCallback {
         presenter = new DeparturePresenterImpl(this, this);
         // Back on the wait dialog calls the presenter's stop(), which cancels the request.
         waitDialog = new WaitDialog(this, presenter);
-        departuresLayout = (LinearLayout) findViewById(R.id.layout_departures);
+        departuresLayout = findViewById(R.id.layout_departures);
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {

@@ -55,18 +55,18 @@ public class SMSTicketActivity extends Activity implements View.OnClickListener,
         setContentView(R.layout.activity_sms_ticket);
         ticket = new FareInfo();
 
-        zoneACheckBox = (CheckBox) findViewById(R.id.checkBoxA);
-        zoneBCheckBox = (CheckBox) findViewById(R.id.checkBoxB);
-        zoneCCheckBox = (CheckBox) findViewById(R.id.checkBoxC);
-        boundaryCheckBox = (CheckBox) findViewById(R.id.checkbox_boundary);
+        zoneACheckBox = findViewById(R.id.checkBoxA);
+        zoneBCheckBox = findViewById(R.id.checkBoxB);
+        zoneCCheckBox = findViewById(R.id.checkBoxC);
+        boundaryCheckBox = findViewById(R.id.checkbox_boundary);
 
-        fullRadio = (RadioButton) findViewById(R.id.radioButton1);
-        reducedRadio = (RadioButton) findViewById(R.id.radioButton2);
-        sendButton = (Button) findViewById(R.id.btnSend);
-        TextView textView = (TextView) findViewById(R.id.textview_message);
+        fullRadio = findViewById(R.id.radioButton1);
+        reducedRadio = findViewById(R.id.radioButton2);
+        sendButton = findViewById(R.id.btnSend);
+        TextView textView = findViewById(R.id.textview_message);
 
-        reducedLayout = (LinearLayout) findViewById(R.id.layout_reduced);
-        fullLayout = (LinearLayout) findViewById(R.id.layout_full);
+        reducedLayout = findViewById(R.id.layout_reduced);
+        fullLayout = findViewById(R.id.layout_full);
 
         reducedLayout.setOnClickListener(this);
         fullLayout.setOnClickListener(this);
@@ -177,7 +177,7 @@ public class SMSTicketActivity extends Activity implements View.OnClickListener,
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Re-checks the box that was just cleared, so at least one zone always stays selected.
         if(isNoZoneSelected()){
-            ((CheckBox)buttonView).setChecked(true);
+            buttonView.setChecked(true);
         }
         boolean zoneA = zoneACheckBox.isChecked();
         boolean zoneC = zoneCCheckBox.isChecked();
@@ -264,7 +264,6 @@ public class SMSTicketActivity extends Activity implements View.OnClickListener,
             String label = ticket.getFareCode();
             Map<String, String> map = new HashMap<>();
             map.put("command", label);
-            l tracker = SMSTicketActivity.this.tracker;
             f_2 builder = new f_2();
             builder.d("SMS");
             builder.c("SMS");

@@ -13,13 +13,12 @@ public class StopStation extends BaseBean {
      * Returns the first station's site id, or an empty string when there are no stations.
      */
     public String getFirstSiteId() {
-        String id = "";
         if (ResponseData != null && !ResponseData.isEmpty()) {
             return ResponseData.get(0).getSiteId();
         } else {
             DebugLog.logDebug("ResponseData is null or empty");
         }
-        return id;
+        return "";
     }
 
     /**

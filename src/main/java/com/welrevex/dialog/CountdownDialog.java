@@ -58,7 +58,7 @@ public class CountdownDialog extends Dialog implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.wait);
         setCanceledOnTouchOutside(false);
-        progressBar = (ProgressBar) findViewById(R.id.pbWait);
+        progressBar = findViewById(R.id.pbWait);
         progressBar.setOnClickListener(this);
         delayTask = new DelayTask();
     }

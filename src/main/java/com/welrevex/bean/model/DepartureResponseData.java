@@ -61,9 +61,7 @@ public class DepartureResponseData {
      */
     public List<Che> getCheList() {
         List<Che> ches = new ArrayList<>();
-        boolean showMetro = MyApplication.getBooleanPref("show_metros", true);
-
-        if (showMetro) {
+        if (MyApplication.getBooleanPref("show_metros", true)) {
             for (int i = 0; i < Metros.size(); i++) {
                 ches.add(Metros.get(i));
             }
